@@ -244,9 +244,7 @@ public class ImageViewController extends EOImageViewController {
 
 				if (extension != null) {
 					for (int i = 0; i < _extensions.length; i++) {
-						// Matching is case-sensitive, so "PHOTO.JPG" is hidden by this filter. The
-						// accept-all filter enabled in the chooser still lets the user pick it.
-						if (extension.equals(_extensions[i])) {
+						if (extension.equalsIgnoreCase(_extensions[i])) {
 							return true;
 						}
 					}
